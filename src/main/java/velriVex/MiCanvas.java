@@ -193,10 +193,10 @@ public class MiCanvas extends Canvas {
       int x2=orgX+(int)(x*escalaX);
       int y2=orgY-(int)(y*escalaY);
       g.drawLine(x1,y1,x2,y2);
-      x1=x2;
-      y1=y2;
       int y4=orgY+(int)(y*escalaY);
       g.drawLine(x1,y3,x2,y4);
+      x1=x2;
+      y1=y2;
       y3=y4;
     }
     double y=aceleracion*5.0/Vx*5.0/Vx*0.1/2;
