@@ -79,8 +79,7 @@ public class VelriVexApplet extends Applet {
     ValidaDouble valDouble=new ValidaDouble();
     tVelocidad.addFocusListener(valDouble);
 
-    // Style 1 is Font.BOLD.
-    btnNuevo.setFont(new java.awt.Font("Dialog", 1, 12));
+    btnNuevo.setFont(new Font("Dialog", Font.BOLD, 12));
     btnNuevo.setLabel("Nuevo");    
     btnNuevo.addActionListener(new VelriVexApplet_btnNuevo_actionAdapter(this));
 
