@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * This forwards clicks on the Nuevo button to btnNuevo_actionPerformed.
  */
-class VelriVexApplet_btnNuevo_actionAdapter implements java.awt.event.ActionListener {
+class VelriVexApplet_btnNuevo_actionAdapter implements ActionListener {
   VelriVexApplet adaptee;
 
   VelriVexApplet_btnNuevo_actionAdapter(VelriVexApplet adaptee) {
