@@ -15,19 +15,19 @@ import java.awt.event.ActionEvent;
 
 public class VelriVexApplet extends Applet {
   MiCanvas canvas;
-  Panel Panel1 = new Panel();
-  Panel Panel2 = new Panel();
-  Panel Panel6 = new Panel();
-  Panel Panel7 = new Panel();
-  Panel bevelPanel1 = new Panel();
-  BorderLayout borderLayout1 = new BorderLayout();
-  BorderLayout borderLayout8 = new BorderLayout();
-  BorderLayout borderLayout3 = new BorderLayout();
-  FlowLayout flowLayout2 = new FlowLayout();
-  FlowLayout flowLayout3 = new FlowLayout();
-  FlowLayout flowLayout4 = new FlowLayout();
-  Label labelControl1 = new Label();
-  Label label1 = new Label();
+  Panel panelCanvas = new Panel();
+  Panel panelControles = new Panel();
+  Panel panelVelocidad = new Panel();
+  Panel panelBoton = new Panel();
+  Panel panelAtomo = new Panel();
+  BorderLayout layoutCanvas = new BorderLayout();
+  BorderLayout layoutApplet = new BorderLayout();
+  BorderLayout layoutControles = new BorderLayout();
+  FlowLayout layoutVelocidad = new FlowLayout();
+  FlowLayout layoutBoton = new FlowLayout();
+  FlowLayout layoutAtomo = new FlowLayout();
+  Label labelVelocidad = new Label();
+  Label labelAtomo = new Label();
   TextField tVelocidad = new TextField();
   Choice chMaterial = new Choice();
   Button btnNuevo = new Button();
@@ -54,26 +54,26 @@ public class VelriVexApplet extends Applet {
     
     canvas=new MiCanvas(this);
 
-    Panel2.setBackground(Color.lightGray);
-    Panel7.setBackground(Color.gray);
+    panelControles.setBackground(Color.lightGray);
+    panelBoton.setBackground(Color.gray);
 
-    Panel2.setLayout(borderLayout3);
-    Panel1.setLayout(borderLayout1);
-    Panel7.setLayout(flowLayout3);
-    Panel6.setLayout(flowLayout2);
-    bevelPanel1.setLayout(flowLayout4);
-    this.setLayout(borderLayout8);
+    panelControles.setLayout(layoutControles);
+    panelCanvas.setLayout(layoutCanvas);
+    panelBoton.setLayout(layoutBoton);
+    panelVelocidad.setLayout(layoutVelocidad);
+    panelAtomo.setLayout(layoutAtomo);
+    this.setLayout(layoutApplet);
 
-    flowLayout2.setVgap(1);
-    flowLayout4.setVgap(1);
-    flowLayout3.setVgap(1);
+    layoutVelocidad.setVgap(1);
+    layoutAtomo.setVgap(1);
+    layoutBoton.setVgap(1);
 
     // This order must match masaAtomica in MiCanvas, since the selected index picks the mass.
     String[] materiales={"Plata (108)","Litio (7)","Sodio (23)","Potasio (39)"};
     for(int i=0; i<materiales.length;i++) chMaterial.addItem(materiales[i]);
 
-    label1.setText("Atomo");
-    labelControl1.setText("Velocidad del haz de átomos (100-1000 m/s)");
+    labelAtomo.setText("Atomo");
+    labelVelocidad.setText("Velocidad del haz de átomos (100-1000 m/s)");
     tVelocidad.setText("500");
     tVelocidad.setColumns(5);
     ValidaDouble valDouble=new ValidaDouble();
@@ -83,17 +83,17 @@ public class VelriVexApplet extends Applet {
     btnNuevo.setLabel("Nuevo");    
     btnNuevo.addActionListener(new VelriVexApplet_btnNuevo_actionAdapter(this));
 
-    add(Panel1,BorderLayout.CENTER);
-    Panel1.add(canvas, BorderLayout.CENTER);
-    add(Panel2, BorderLayout.SOUTH);
-    Panel2.add(Panel6, BorderLayout.CENTER);
-    Panel6.add(labelControl1, null);
-    Panel6.add(tVelocidad, null);
-    Panel2.add(Panel7, BorderLayout.EAST);
-    Panel7.add(btnNuevo, null);
-    Panel2.add(bevelPanel1, BorderLayout.WEST);
-    bevelPanel1.add(label1, null);
-    bevelPanel1.add(chMaterial, null); 
+    add(panelCanvas,BorderLayout.CENTER);
+    panelCanvas.add(canvas, BorderLayout.CENTER);
+    add(panelControles, BorderLayout.SOUTH);
+    panelControles.add(panelVelocidad, BorderLayout.CENTER);
+    panelVelocidad.add(labelVelocidad, null);
+    panelVelocidad.add(tVelocidad, null);
+    panelControles.add(panelBoton, BorderLayout.EAST);
+    panelBoton.add(btnNuevo, null);
+    panelControles.add(panelAtomo, BorderLayout.WEST);
+    panelAtomo.add(labelAtomo, null);
+    panelAtomo.add(chMaterial, null); 
     // hilo starts only after the whole layout is built.
     hilo.start();   
   }
