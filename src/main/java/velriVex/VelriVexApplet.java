@@ -76,8 +76,7 @@ public class VelriVexApplet extends Applet {
     labelVelocidad.setText("Velocidad del haz de átomos (100-1000 m/s)");
     tVelocidad.setText("500");
     tVelocidad.setColumns(5);
-    ValidaDouble valDouble=new ValidaDouble();
-    tVelocidad.addFocusListener(valDouble);
+    tVelocidad.addFocusListener(new ValidaDouble());
 
     btnNuevo.setFont(new Font("Dialog", Font.BOLD, 12));
     btnNuevo.setLabel("Nuevo");    
